@@ -161,7 +161,7 @@ public class ControlSkills {
         // list. It is included in the categories and in the favorites scan as its own group.
         SKILLS_5_STAR_JUGGLING = new ArrayList<>();
         SKILLS_5_STAR_JUGGLING.add(new TControlInfo(R.string.skills_5_star_juggling, "skills_5_star_juggling_laces_flick_up", R.string.skills_5_star_juggling_laces_flick_up,EControlView.BUTTON_L2,EControlView.HOLD,EControlView.PLUS,EControlView.BUTTON_R1,EControlView.HOLD));
-        SKILLS_5_STAR_JUGGLING.add(new TControlInfo(R.string.skills_5_star_juggling, "skills_5_star_juggling_sombrero_flick_backwards", R.string.skills_5_star_juggling_laces_flick_up,EControlView.STICK_LEFT_MOVE_DOWN,EControlView.HOLD));
+        SKILLS_5_STAR_JUGGLING.add(new TControlInfo(R.string.skills_5_star_juggling, "skills_5_star_juggling_sombrero_flick_backwards", R.string.skills_5_star_juggling_sombrero_flick_backwards,EControlView.STICK_LEFT_MOVE_DOWN,EControlView.HOLD));
         SKILLS_5_STAR_JUGGLING.add(new TControlInfo(R.string.skills_5_star_juggling, "skills_5_star_juggling_sombrero_flick_left", R.string.skills_5_star_juggling_sombrero_flick_left, EControlView.STICK_LEFT_MOVE_LEFT,EControlView.HOLD));
         SKILLS_5_STAR_JUGGLING.add(new TControlInfo(R.string.skills_5_star_juggling, "skills_5_star_juggling_sombrero_flick_right", R.string.skills_5_star_juggling_sombrero_flick_right, EControlView.STICK_LEFT_MOVE_RIGHT,EControlView.HOLD));
         SKILLS_5_STAR_JUGGLING.add(new TControlInfo(R.string.skills_5_star_juggling, "skills_5_star_juggling_toe_bounce_left", R.string.skills_5_star_juggling_toe_bounce_left, EControlView.STICK_RIGHT_MOVE_LEFT,EControlView.HOLD));

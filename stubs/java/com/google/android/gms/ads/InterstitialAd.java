@@ -1,0 +1,67 @@
+// Stand-in for the Google Mobile Ads InterstitialAd (not served by any registry here): loadAd marks it
+// loaded, show() opens a plain cancelable Dialog with an "Ad" placeholder closed by a tap; nothing is fetched.
+package com.google.android.gms.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+public final class InterstitialAd {
+    private final Context _context;
+    private String _adUnitId;
+    private boolean _loaded;
+
+    public InterstitialAd(Context context) {
+        _context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        _adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        _loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return _loaded;
+    }
+
+    public void show() {
+        if (!_loaded) {
+            return;
+        }
+        _loaded = false;
+        final Dialog dialog = new Dialog(_context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        TextView text = new TextView(_context);
+        text.setText("Ad");
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.DKGRAY);
+        text.setBackgroundColor(Color.LTGRAY);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 240,
+                _context.getResources().getDisplayMetrics());
+        text.setMinHeight(height);
+        text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(text, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        dialog.show();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Google Mobile Ads NativeExpressAdView (not served by any registry here): a FrameLayout
+// usable from XML layouts; loadAd shows a plain grey placeholder with the word "Ad"; nothing is fetched.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class NativeExpressAdView extends FrameLayout {
+    private static final int PLACEHOLDER_HEIGHT_DP = 80;
+
+    private VideoOptions _videoOptions;
+    private AdRequest _lastRequest;
+    private TextView _placeholder;
+
+    public NativeExpressAdView(Context context) {
+        super(context);
+    }
+
+    public NativeExpressAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setVideoOptions(VideoOptions videoOptions) {
+        _videoOptions = videoOptions;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        _lastRequest = adRequest;
+        if (_placeholder != null) {
+            return;
+        }
+        TextView text = new TextView(getContext());
+        text.setText("Ad");
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.DKGRAY);
+        text.setBackgroundColor(Color.LTGRAY);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PLACEHOLDER_HEIGHT_DP,
+                getResources().getDisplayMetrics());
+        text.setMinHeight(height);
+        addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        _placeholder = text;
+    }
+}
