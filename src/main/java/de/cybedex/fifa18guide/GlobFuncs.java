@@ -366,10 +366,10 @@ public class GlobFuncs {
     ***************************************************************************************************/
     public static int getRandomNumber(int minValue, int maxValue) {
 
-        // The result lies in [minValue, maxValue + minValue), not in [minValue, maxValue].
-        // Example: min 2, max 5 yields 2 to 6. When min exceeds max, min is returned.
+        // The result lies in [minValue, maxValue]. Example: min 2, max 5 yields 2 to 5. When min
+        // exceeds max, min is returned.
         if (minValue <= maxValue) {
-            return (int) (Math.random() * maxValue + minValue);
+            return (int) (Math.random() * (maxValue - minValue + 1) + minValue);
         } else {
             return minValue;
         }

@@ -219,7 +219,7 @@ public class DialogFragmentDownload extends DialogFragment {
                             iDownloadSize += count;
 
                             // Multiply with 0.7 because of unzip files is 30% of overall steps
-                            int i = Math.round(100 * (iDownloadSize / 1000000) / iTotalSize * 0.7f);
+                            int i = Math.round(100 * (iDownloadSize / 1000000) / (float) iTotalSize * 0.7f);
 
                             if (getProgress() != i) {
                                 setDownloadInfo(getActivity().getString(R.string.download_video_files), "(" + Integer.toString((iDownloadSize / 1000000)) + "/" + Integer.toString(iTotalSize) + " MB)");

@@ -14,15 +14,10 @@ import android.widget.TextView;
 
 public final class InterstitialAd {
     private final Context _context;
-    private String _adUnitId;
     private boolean _loaded;
 
     public InterstitialAd(Context context) {
         _context = context;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        _adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {
