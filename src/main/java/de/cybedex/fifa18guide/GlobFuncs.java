@@ -356,9 +356,9 @@ public class GlobFuncs {
     }
 
     public static File getVideoAnimationFile(Context context, String videoNameWithoutPrefix) {
-        // The whole path is lowercased, directories included, and the files are grouped per major
-        // video version. Example: base/3/name.mp4.
-        return new File((FileManager.getInstance().getApplicationVideoPathString() + File.separator + Integer.toString(ApplicationSettings.getInstance(context).getVideoDownloadVersion().getMajor()) + File.separator + videoNameWithoutPrefix + ".mp4").toLowerCase());
+        // The video name is lowercased, and the files are grouped per major video version.
+        // Example: base/3/name.mp4.
+        return new File(FileManager.getInstance().getApplicationVideoPathString() + File.separator + Integer.toString(ApplicationSettings.getInstance(context).getVideoDownloadVersion().getMajor()) + File.separator + (videoNameWithoutPrefix + ".mp4").toLowerCase());
     }
 
     /***************************************************************************************************
