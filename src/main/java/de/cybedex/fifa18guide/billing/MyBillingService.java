@@ -244,6 +244,7 @@ public class MyBillingService
                 switch (purchase.getSku())
                 {
                     case SKU_FULL_VERSION:
+                        _productStatus.put(purchase.getSku(), true);
                         ApplicationSettings.getInstance(_activity).setPurchaseStatusFullVersion(true);
 
                         if(_billingServiceInterface != null)
