@@ -4,6 +4,7 @@ import android.content.Context;
 
 import de.cybedex.fifa18guide.Constants;
 import de.cybedex.fifa18guide.Types.TAchievmentInfo;
+import de.cybedex.fifa18guide.Types.TControlCategory;
 import de.cybedex.fifa18guide.Types.TControlInfo;
 
 import org.junit.Before;
@@ -22,7 +23,7 @@ import java.util.Set;
 import static de.cybedex.fifa18guide.TestSupport.*;
 import static org.junit.Assert.*;
 
-/** Rules of the fixed tables: favorites follow list order; achievements are complete and unique. */
+/** Rules of the fixed tables: favorites follow list order, titles and achievements are unique. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
@@ -61,11 +62,19 @@ public class ListsTest {
     }
 
     @Test
-    public void skillFavoritesComeByStarGroup() {
-        settings().addControlFavorite("SKILLS_2_STAR_STEPOVER");
-        settings().addControlFavorite("SKILLS_1_STAR_BALL_JUGGLE");
-        assertEquals(Arrays.asList("SKILLS_1_STAR_BALL_JUGGLE", "SKILLS_2_STAR_STEPOVER"),
-                ids(ControlSkills.getInstance(context).getFavoriteList()));
+    public void everyControlOfACategoryHasItsOwnTitle() {
+        List<TControlCategory> categories = new ArrayList<>();
+        categories.addAll(ControlBasicControl.getInstance(context).getBasicControlCategories());
+        categories.addAll(ControlBeAPro.getInstance(context).getBeAProCategories());
+        categories.addAll(ControlTactics.getInstance(context).getTacticsCategories());
+        categories.addAll(ControlCelebrations.getInstance(context).getCelebrationsCategories());
+        categories.addAll(ControlSkills.getInstance(context).getSkillsCategories());
+        for (TControlCategory category : categories) {
+            Set<String> titles = new HashSet<>();
+            for (TControlInfo control : category.getControlList()) {
+                assertTrue(control.getControlId(), titles.add(context.getString(control.getTitleResId())));
+            }
+        }
     }
 
     @Test
