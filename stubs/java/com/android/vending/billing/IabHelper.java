@@ -21,9 +21,6 @@ public class IabHelper {
     private static final Map<String, Purchase> STORE = new HashMap<String, Purchase>();
     private static boolean _approveNextPurchase = false;
 
-    private final Context _context;
-    private final String _base64PublicKey;
-    private boolean _debugLogging = false;
     private boolean _setupDone = false;
     private boolean _disposed = false;
 
@@ -43,9 +40,8 @@ public class IabHelper {
         void onConsumeFinished(Purchase purchase, IabResult result);
     }
 
+    /** The stand-in checks no key. */
     public IabHelper(Context context, String base64PublicKey) {
-        _context = context;
-        _base64PublicKey = base64PublicKey;
     }
 
     /** Test hook: only the next purchase flow ends paid, with a purchase kept in the store. */
@@ -64,7 +60,6 @@ public class IabHelper {
     }
 
     public void enableDebugLogging(boolean enable) {
-        _debugLogging = enable;
     }
 
     public void startSetup(OnIabSetupFinishedListener listener) {

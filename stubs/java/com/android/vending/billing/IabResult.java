@@ -11,10 +11,6 @@ public class IabResult {
         _message = message;
     }
 
-    public int getResponse() {
-        return _response;
-    }
-
     public String getMessage() {
         return _message;
     }
@@ -25,10 +21,5 @@ public class IabResult {
 
     public boolean isFailure() {
         return !isSuccess();
-    }
-
-    @Override
-    public String toString() {
-        return "IabResult: " + _message + " (response " + _response + ")";
     }
 }

@@ -16,8 +16,4 @@ public class Inventory {
     public Purchase getPurchase(String sku) {
         return _purchases.get(sku);
     }
-
-    public boolean hasPurchase(String sku) {
-        return _purchases.containsKey(sku);
-    }
 }

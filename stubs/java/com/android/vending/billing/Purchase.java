@@ -18,9 +18,4 @@ public class Purchase {
     public String getDeveloperPayload() {
         return _developerPayload;
     }
-
-    @Override
-    public String toString() {
-        return "Purchase(sku=" + _sku + ")";
-    }
 }

@@ -13,20 +13,14 @@ import java.util.ArrayList;
  */
 public class Achievements {
     private static Achievements instance;
-    private Context _context;
     private ArrayList<TAchievmentInfo> ACHIEVEMENTS = new ArrayList<>();
 
     /**
-     * Not synchronized; each call replaces the stored context.
+     * Not synchronized; the table needs no context, unlike the control lists.
      */
     public static Achievements getInstance(Context context) {
         if (instance == null) instance = new Achievements();
-        instance.setContext(context);
         return instance;
-    }
-
-    private void setContext(Context context) {
-        _context = context;
     }
 
     private Achievements() {

@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -37,22 +34,14 @@ public final class InterstitialAd {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        TextView text = new TextView(_context);
-        text.setText("Ad");
-        text.setGravity(Gravity.CENTER);
-        text.setTextColor(Color.DKGRAY);
-        text.setBackgroundColor(Color.LTGRAY);
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 240,
-                _context.getResources().getDisplayMetrics());
-        text.setMinHeight(height);
+        TextView text = NativeExpressAdView.placeholder(_context, 240, 24);
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setContentView(text, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        dialog.setContentView(text, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, text.getMinHeight()));
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {

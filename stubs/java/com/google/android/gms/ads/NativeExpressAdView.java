@@ -14,8 +14,6 @@ import android.widget.TextView;
 public class NativeExpressAdView extends FrameLayout {
     private static final int PLACEHOLDER_HEIGHT_DP = 80;
 
-    private VideoOptions _videoOptions;
-    private AdRequest _lastRequest;
     private TextView _placeholder;
 
     public NativeExpressAdView(Context context) {
@@ -27,24 +25,27 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void setVideoOptions(VideoOptions videoOptions) {
-        _videoOptions = videoOptions;
     }
 
     public void loadAd(AdRequest adRequest) {
-        _lastRequest = adRequest;
         if (_placeholder != null) {
             return;
         }
-        TextView text = new TextView(getContext());
+        _placeholder = placeholder(getContext(), PLACEHOLDER_HEIGHT_DP, 18);
+        addView(_placeholder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                _placeholder.getMinHeight()));
+    }
+
+    /** The grey "Ad" text that stands for an ad here, also in InterstitialAd. */
+    static TextView placeholder(Context context, int heightDp, float textSizeSp) {
+        TextView text = new TextView(context);
         text.setText("Ad");
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.DKGRAY);
         text.setBackgroundColor(Color.LTGRAY);
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PLACEHOLDER_HEIGHT_DP,
-                getResources().getDisplayMetrics());
-        text.setMinHeight(height);
-        addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        _placeholder = text;
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+        text.setMinHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp,
+                context.getResources().getDisplayMetrics()));
+        return text;
     }
 }
