@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import com.android.vending.billing.IabHelper;
 
 import de.cybedex.fifa18guide.Constants;
+import de.cybedex.fifa18guide.GlobFuncs;
 import de.cybedex.fifa18guide.R;
 import de.cybedex.fifa18guide.advertisement.MyAdvertisementService;
 import de.cybedex.fifa18guide.fragments.FragmentAchievements;
@@ -34,8 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -192,6 +195,27 @@ public class MainActivityTest {
         assertTrue(settings().getControlFavorite("SKILLS_1_STAR_BALL_JUGGLE"));
         click(view, R.id.animation_ll_btn_close);
         assertNull(dialog(activity, "FRAGMENT_DLG_ANIMATION"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void animationDialogInLandscapePutsControllerBesideVideoAboveClose() throws Exception {
+        MainActivity activity = startAgain(R.id.nav_skills);
+        File video = GlobFuncs.getVideoAnimationFile(activity, "SKILLS_1_STAR_BALL_JUGGLE");
+        assertTrue(video.getParentFile().mkdirs() && video.createNewFile());
+        click(row((ListView) screenView(activity).findViewById(R.id.control_lv_control_list), 0),
+            R.id.control_item_img_animation);
+        idle();
+
+        View view = dialog(activity, "FRAGMENT_DLG_ANIMATION").getDialog().getWindow().getDecorView();
+        View controller = view.findViewById(R.id.animation_ll_controller);
+        View videoSection = view.findViewById(R.id.animation_ll_video);
+        assertEquals(View.VISIBLE, videoSection.getVisibility());
+        assertTrue(controller.getRight() <= videoSection.getLeft());
+        assertTrue(controller.getBottom() > videoSection.getTop() && videoSection.getBottom() > controller.getTop());
+        // The video and its edges fit the height that the row leaves it
+        assertTrue(view.findViewById(R.id.animation_video).getHeight() < videoSection.getHeight());
+        assertTrue(view.findViewById(R.id.animation_ll_btn_close).getHeight() > 0);
     }
 
     @Test
