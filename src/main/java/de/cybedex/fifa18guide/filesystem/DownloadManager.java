@@ -57,7 +57,7 @@ public class DownloadManager {
 		}
 	}
 
-	public boolean checkForUpdates(boolean showDialogIfDownloadNotAvailable) {
+	public synchronized boolean checkForUpdates(boolean showDialogIfDownloadNotAvailable) {
 		// This flag is overwritten even when a check is already running, so the running check uses
 		// the latest caller's choice.
 		_showDialogIfDownloadNotAvailable = showDialogIfDownloadNotAvailable;
@@ -93,6 +93,7 @@ public class DownloadManager {
 
 					if (((HttpURLConnection)urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK) {
 						videoDownloadMainFile = new Types.TVideoDownloadMainFile(downloadFileName, iMainVersion, urlConnection.getContentLength());
+						((HttpURLConnection)urlConnection).disconnect();
 
 						// Patch numbers 1 to 10 are each probed; a missing patch is skipped
 						// without ending the loop, so gaps are allowed.
@@ -103,6 +104,7 @@ public class DownloadManager {
 
 							if (((HttpURLConnection)urlConnectionPatch).getResponseCode() == HttpURLConnection.HTTP_OK) {
 								videoDownloadMainFile.addPatchFile(new Types.TVideoDownloadPatchFile(checkPatchfileName, iMainVersion, i, urlConnectionPatch.getContentLength()));
+								((HttpURLConnection)urlConnectionPatch).disconnect();
 							}
 						}
 
@@ -119,6 +121,11 @@ public class DownloadManager {
 					Log.Console(_context, "CheckForUpdatesAsyncTask/Exception: " + ex.getMessage(), Log.LogLevel.EXCEPTION);
 					break;
 				}
+			}
+
+			// A failed probe offers nothing, so the dialog below tells of the failed connection.
+			if (eResult != Constants.EResult.SUCCESS) {
+				videoDownloadMainFile = null;
 			}
 
 			if (videoDownloadMainFile != null && eResult == Constants.EResult.SUCCESS) {
@@ -147,32 +154,39 @@ public class DownloadManager {
 				}
 			}
 
-			// With no download, the dialog title tells an empty result apart from a failed
-			// connection; eResult stays SUCCESS when every version simply returned FileNotFound.
-			if (videoDownloadMainFile == null && _showDialogIfDownloadNotAvailable == true) {
-				DialogFragmentDefault dfd = new DialogFragmentDefault();
+			// The dialog and the callback touch the UI, so they run on the UI thread. Requires the
+			// bound context to be an Activity; any other context throws ClassCastException here.
+			final Types.TVideoDownloadMainFile result = videoDownloadMainFile;
+			final Constants.EResult finalResult = eResult;
+			((Activity)_context).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// With no download, the dialog title tells an empty result apart from a failed
+					// connection; the result stays SUCCESS when every version simply returned FileNotFound.
+					if (result == null && _showDialogIfDownloadNotAvailable == true) {
+						DialogFragmentDefault dfd = new DialogFragmentDefault();
 
-				if (eResult == Constants.EResult.SUCCESS) {
-					dfd.setTitle(_context.getResources().getString(R.string.no_download_available_title));
-					dfd.setText(_context.getResources().getString(R.string.no_download_available_text));
-				} else {
-					dfd.setTitle(_context.getResources().getString(R.string.no_download_available_no_connection_title));
-					dfd.setText(_context.getResources().getString(R.string.no_download_available_no_connection_text));
+						if (finalResult == Constants.EResult.SUCCESS) {
+							dfd.setTitle(_context.getResources().getString(R.string.no_download_available_title));
+							dfd.setText(_context.getResources().getString(R.string.no_download_available_text));
+						} else {
+							dfd.setTitle(_context.getResources().getString(R.string.no_download_available_no_connection_title));
+							dfd.setText(_context.getResources().getString(R.string.no_download_available_no_connection_text));
+						}
+
+						android.app.FragmentManager fm = ((Activity)_context).getFragmentManager();
+						dfd.show(fm, "FRAGMENT_DLG_DOWNLOAD_NOT_AVAILABLE");
+					}
+
+					if (_mainActivityInterface != null) {
+						_mainActivityInterface.onCheckForUpdatedFinished(result);
+					}
 				}
-
-				// Requires the bound context to be an Activity; any other context throws
-				// ClassCastException here.
-				android.app.FragmentManager fm = ((Activity)_context).getFragmentManager();
-				dfd.show(fm, "FRAGMENT_DLG_DOWNLOAD_NOT_AVAILABLE");
-			}
-
-			if (_mainActivityInterface != null) {
-				_mainActivityInterface.onCheckForUpdatedFinished(videoDownloadMainFile);
-			}
+			});
 
 			Log.Console(_context, "**** END CHECK FOR DOWNLOADS ****", Log.LogLevel.MESSAGE);
 
-			synchronized(this) {
+			synchronized(DownloadManager.this) {
 				// Clearing the reference lets the next checkForUpdates start a new task.
 				_checkForUpdatesAsyncTask = null;
 			}

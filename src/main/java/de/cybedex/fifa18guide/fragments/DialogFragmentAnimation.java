@@ -393,9 +393,9 @@ public class DialogFragmentAnimation extends DialogFragment
                 (GlobFuncs.getPxFromDp(getActivity(), VIDEO_EDGE_HEIGHT_DP) * 2);
             width = Math.round((float)height * factor);
 
-            // If the width-derived height is too tall, the video is refitted from the available
-            // height.
-            if (height > getMaxContentHeight())
+            // If the width-derived height and its edges are too tall, the video is refitted from
+            // the available height.
+            if (height + (GlobFuncs.getPxFromDp(getActivity(), VIDEO_EDGE_HEIGHT_DP) * 2) > getMaxContentHeight())
             {
                 height =
                     getMaxContentHeight() - (GlobFuncs.getPxFromDp(getActivity(), VIDEO_EDGE_HEIGHT_DP) * 2);

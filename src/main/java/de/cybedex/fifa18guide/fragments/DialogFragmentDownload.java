@@ -1,5 +1,6 @@
 package de.cybedex.fifa18guide.fragments;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -45,6 +46,8 @@ public class DialogFragmentDownload extends DialogFragment {
     private ProgressBar _pbProgress;
     private LinearLayout _llBtnCancel;
     private DownloadFilesAsyncTask _downloadFilesAsyncTask = null;
+    // The task reports to this activity even after a cancel has dismissed and detached the dialog
+    private Activity _activity;
     //endregion
 
     //region States
@@ -88,6 +91,7 @@ public class DialogFragmentDownload extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Start async task for downloading video files
+        _activity = getActivity();
         _downloadFilesAsyncTask = new DownloadFilesAsyncTask();
         _downloadFilesAsyncTask.execute();
     }
@@ -120,24 +124,24 @@ public class DialogFragmentDownload extends DialogFragment {
     //region Helper
     private void successDownload() {
         final DialogFragmentDefault dfd = new DialogFragmentDefault();
-        dfd.setTitle(getActivity().getString(R.string.download_success_loading_video_files_title));
-        dfd.setText(getActivity().getString(R.string.download_success_loading_video_files_text));
-        dfd.show(getActivity().getFragmentManager(), "FRAGMENT_DLG_DOWNLOAD_SUCCESS");
+        dfd.setTitle(_activity.getString(R.string.download_success_loading_video_files_title));
+        dfd.setText(_activity.getString(R.string.download_success_loading_video_files_text));
+        dfd.show(_activity.getFragmentManager(), "FRAGMENT_DLG_DOWNLOAD_SUCCESS");
 
         dismissAllowingStateLoss();
     }
 
     private void errorDownload() {
         final DialogFragmentDefault dfd = new DialogFragmentDefault();
-        dfd.setTitle(getActivity().getString(R.string.download_error_loading_video_files_title));
-        dfd.setText(getActivity().getString(R.string.download_error_loading_video_files_text));
-        dfd.show(getActivity().getFragmentManager(), "FRAGMENT_DLG_DOWNLOAD_ERROR");
+        dfd.setTitle(_activity.getString(R.string.download_error_loading_video_files_title));
+        dfd.setText(_activity.getString(R.string.download_error_loading_video_files_text));
+        dfd.show(_activity.getFragmentManager(), "FRAGMENT_DLG_DOWNLOAD_ERROR");
 
         dismissAllowingStateLoss();
     }
 
     private void setDownloadInfo(final String text1, final String text2) {
-        getActivity().runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (text1.equals(""))
                     _tvInfo1.setVisibility(View.GONE);
@@ -157,7 +161,7 @@ public class DialogFragmentDownload extends DialogFragment {
     }
 
     private void setProgressBar(final int progress) {
-        getActivity().runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if(_pbProgress.getProgress() != progress)
                     _pbProgress.setProgress(progress);
@@ -194,7 +198,7 @@ public class DialogFragmentDownload extends DialogFragment {
 
                 // Possibly cancelled by user
                 if (!isCancelled()) {
-                    setDownloadInfo(getActivity().getString(R.string.download_video_files), "(0/" + Integer.toString(iTotalSize) + " MB)");
+                    setDownloadInfo(_activity.getString(R.string.download_video_files), "(0/" + Integer.toString(iTotalSize) + " MB)");
 
                     int iDownloadSize = 0;
 
@@ -222,7 +226,7 @@ public class DialogFragmentDownload extends DialogFragment {
                             int i = Math.round(100 * (iDownloadSize / 1000000) / (float) iTotalSize * 0.7f);
 
                             if (getProgress() != i) {
-                                setDownloadInfo(getActivity().getString(R.string.download_video_files), "(" + Integer.toString((iDownloadSize / 1000000)) + "/" + Integer.toString(iTotalSize) + " MB)");
+                                setDownloadInfo(_activity.getString(R.string.download_video_files), "(" + Integer.toString((iDownloadSize / 1000000)) + "/" + Integer.toString(iTotalSize) + " MB)");
                                 setProgressBar(i);
                             }
 
@@ -268,7 +272,7 @@ public class DialogFragmentDownload extends DialogFragment {
                                 int iProgress = Math.round(((float) (100 * (iDownloadSize / 1000000)) * 0.7f) / iTotalSize);
 
                                 if (getProgress() != iProgress) {
-                                    setDownloadInfo(getActivity().getString(R.string.download_video_files), "(" + Integer.toString((iDownloadSize / 1000000)) + "/" + Integer.toString(iTotalSize) + " MB)");
+                                    setDownloadInfo(_activity.getString(R.string.download_video_files), "(" + Integer.toString((iDownloadSize / 1000000)) + "/" + Integer.toString(iTotalSize) + " MB)");
                                     setProgressBar(iProgress);
                                 }
 
@@ -299,6 +303,7 @@ public class DialogFragmentDownload extends DialogFragment {
                             // Zipped file
                             ZipFile zipFile = new ZipFile(fBasePath);
                             iUnzipTotalSize += zipFile.size();
+                            zipFile.close();
                         }
 
                         for (int i=0; i < _downloadMainFile.getPatchFiles().size(); i++) {
@@ -307,6 +312,7 @@ public class DialogFragmentDownload extends DialogFragment {
                             // Zipped file
                             ZipFile zipFile = new ZipFile(fBasePath);
                             iUnzipTotalSize += zipFile.size();
+                            zipFile.close();
 
                             // Check if unzip pack was canceled
                             if (isCancelled()) {
@@ -341,7 +347,7 @@ public class DialogFragmentDownload extends DialogFragment {
                                     i += 70;
                                     // Check progress
                                     if (getProgress() != i) {
-                                        setDownloadInfo(getActivity().getString(R.string.download_unzip_video_files), "(" + Integer.toString(iUnzipSize) + "/" + Integer.toString(iUnzipTotalSize) + ")");
+                                        setDownloadInfo(_activity.getString(R.string.download_unzip_video_files), "(" + Integer.toString(iUnzipSize) + "/" + Integer.toString(iUnzipTotalSize) + ")");
                                         setProgressBar(i);
                                     }
                                     iUnzipSize++;
@@ -357,6 +363,7 @@ public class DialogFragmentDownload extends DialogFragment {
                                         break;
                                     }
                                 }
+                                zipFile.close();
                             }
 
                             // Check if unzip pack was canceled
@@ -373,7 +380,7 @@ public class DialogFragmentDownload extends DialogFragment {
                                         iProgress += 70;
                                         // Check progress
                                         if (getProgress() != iProgress) {
-                                            setDownloadInfo(getActivity().getString(R.string.download_unzip_video_files), "(" + Integer.toString(iUnzipSize) + "/" + Integer.toString(iUnzipTotalSize) + ")");
+                                            setDownloadInfo(_activity.getString(R.string.download_unzip_video_files), "(" + Integer.toString(iUnzipSize) + "/" + Integer.toString(iUnzipTotalSize) + ")");
                                             setProgressBar(iProgress);
                                         }
                                         iUnzipSize++;
@@ -390,6 +397,7 @@ public class DialogFragmentDownload extends DialogFragment {
                                             break;
                                         }
                                     }
+                                    zipFile.close();
                                 }
                             }
                         }
@@ -404,14 +412,14 @@ public class DialogFragmentDownload extends DialogFragment {
                 Log.Console(getActivity(), "Download canceled", Log.LogLevel.MESSAGE);
             }
             else if (eResult == Constants.EResult.SUCCESS) {
-                ApplicationSettings.getInstance(getActivity()).setVideoDownloadVersion(_downloadMainFile.getVersion());
+                ApplicationSettings.getInstance(_activity).setVideoDownloadVersion(_downloadMainFile.getVersion());
                 successDownload();
             }
             else
                 errorDownload();
 
             // Purge download directory
-            GlobFuncs.purgeDirectory(getActivity(), FileManager.getInstance().getApplicationDownloadPathFile());
+            GlobFuncs.purgeDirectory(_activity, FileManager.getInstance().getApplicationDownloadPathFile());
 
             return null;
         }

@@ -21,9 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -207,6 +215,66 @@ public class DownloadJobsTest {
         assertNull(dialog(activity, "FRAGMENT_DLG_DOWNLOAD"));
         assertNull(dialog(activity, "FRAGMENT_DLG_DOWNLOAD_SUCCESS"));
         assertEquals("0.0.0", settings().getVideoDownloadVersion().getVersionString());
+    }
+
+    @Test
+    public void cancelDuringTheDownloadEndsQuietlyAndEmptiesTheDownloadFolder() throws Exception {
+        serve("main.1.movies." + PACKAGE + ".zip", "skills_1_star_ball_juggle");
+        MainActivity activity = checkFromSettings();
+        click(dialog(activity, "FRAGMENT_DLG_UPDATES_AVAILABLE").getDialog().getWindow().getDecorView(), R.id.updates_available_ll_btn_download);
+
+        // The download comes from a server that stops after the first bytes until the user has cancelled
+        final ServerSocket stalling = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("http.proxyPort", Integer.toString(stalling.getLocalPort()));
+        final CountDownLatch sent = new CountDownLatch(1);
+        final CountDownLatch cancelled = new CountDownLatch(1);
+        Thread server = new Thread(() -> {
+            try {
+                while (true) {
+                    // The download opens one connection that only connects, and one that asks for the file
+                    final Socket socket = stalling.accept();
+                    new Thread(() -> {
+                        try {
+                            BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+                            if (request.readLine() == null) {
+                                return;
+                            }
+                            while (!request.readLine().isEmpty()) {
+                            }
+                            OutputStream out = socket.getOutputStream();
+                            out.write("HTTP/1.1 200 OK\r\nContent-Length: 20000\r\nConnection: close\r\n\r\n".getBytes("UTF-8"));
+                            out.write(new byte[10000]);
+                            out.flush();
+                            sent.countDown();
+                            cancelled.await();
+                            out.write(new byte[10000]);
+                            socket.close();
+                        } catch (Exception ex) {
+                            // The download has closed the connection
+                        }
+                    }).start();
+                }
+            } catch (Exception ex) {
+                // The test has closed the server socket
+            }
+        });
+        server.start();
+        Thread download = new Thread(_executor::runAll);
+        download.start();
+        try {
+            assertTrue(sent.await(20, TimeUnit.SECONDS));
+            click(dialog(activity, "FRAGMENT_DLG_DOWNLOAD").getDialog().getWindow().getDecorView(), R.id.download_ll_btn_cancel);
+            assertNull(dialog(activity, "FRAGMENT_DLG_DOWNLOAD"));
+            cancelled.countDown();
+            download.join(20000);
+        } finally {
+            stalling.close();
+        }
+        idle();
+
+        assertNull(dialog(activity, "FRAGMENT_DLG_DOWNLOAD_ERROR"));
+        assertEquals("0.0.0", settings().getVideoDownloadVersion().getVersionString());
+        assertEquals(0, FileManager.getInstance().getApplicationDownloadPathFile().list().length);
     }
 
     @Test
