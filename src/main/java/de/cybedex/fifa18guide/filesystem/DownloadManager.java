@@ -128,7 +128,7 @@ public class DownloadManager {
 				videoDownloadMainFile = null;
 			}
 
-			if (videoDownloadMainFile != null && eResult == Constants.EResult.SUCCESS) {
+			if (videoDownloadMainFile != null) {
 				Types.TVersion currentVersionNumber = ApplicationSettings.getInstance(_context).getVideoDownloadVersion();
 				Types.TVersion availableVersionNumber = videoDownloadMainFile.getVersion();
 

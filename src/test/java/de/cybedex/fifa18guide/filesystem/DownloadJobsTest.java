@@ -265,9 +265,9 @@ public class DownloadJobsTest {
             assertTrue(sent.await(20, TimeUnit.SECONDS));
             click(dialog(activity, "FRAGMENT_DLG_DOWNLOAD").getDialog().getWindow().getDecorView(), R.id.download_ll_btn_cancel);
             assertNull(dialog(activity, "FRAGMENT_DLG_DOWNLOAD"));
+        } finally {
             cancelled.countDown();
             download.join(20000);
-        } finally {
             stalling.close();
         }
         idle();
