@@ -95,7 +95,7 @@ public class GlobFuncs {
             // For a text view the same getters are used as string resource ids.
             if (controlViewList.get(i).isImage()) {
                 view = new ImageView(context);
-                ((ImageView) view).setLayoutParams(new LinearLayout.LayoutParams(
+                view.setLayoutParams(new LinearLayout.LayoutParams(
                         context.getResources().getDimensionPixelSize(controlViewList.get(i).getDimenResId()),
                         context.getResources().getDimensionPixelSize(controlViewList.get(i).getDimenResId())));
 
@@ -118,8 +118,8 @@ public class GlobFuncs {
                 ((TextView)view).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         context.getResources().getDimension(R.dimen.dim_text_default));
                 ((TextView)view).setTypeface(GlobFuncs.getEaSportsTypeface(context));
-                ((TextView)view).setPadding(3, 0, 10, 0);
-                ((TextView)view).setLayoutParams(new ViewGroup.LayoutParams(
+                view.setPadding(3, 0, 10, 0);
+                view.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 if (ApplicationSettings.getInstance(context).getConsoleType() == Constants.EConsoleType.XBOX) {
@@ -275,7 +275,7 @@ public class GlobFuncs {
     public static int getPxFromDp(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounded to the nearest pixel. Example: 10 dp at density 1.5 gives 15 px.
-        return Math.round((float)dp * density);
+        return Math.round(dp * density);
     }
 
     public static int getDiplayHeightInDp(Context context) {

@@ -101,7 +101,7 @@ public class AchievementListAdapter extends ArrayAdapter<Types.TAchievmentInfo> 
         }
 
         // Set the data from the achievement to ViewHolder
-        final Types.TAchievmentInfo item = (Types.TAchievmentInfo)getItem(position);
+        final Types.TAchievmentInfo item = getItem(position);
         holder.imgAchievementItemSymbol.setImageResource(item.getIconResId());
         holder.tvAchievementItemTitle.setText(_context.getResources().getString(item.getTitleResId()));
         holder.imgAchievementItemTrophy.setImageResource(item.getTrophyType().getResImgId());

@@ -53,7 +53,7 @@ public class AchievementViewAdapter extends ArrayAdapter<Constants.EAchievementV
             row = inflater.inflate(_layoutResourceId, parent, false );
         }
 
-        Constants.EAchievementView item = (Constants.EAchievementView)getItem(position);
+        Constants.EAchievementView item = getItem(position);
         TextView tvTitle = (TextView)row.findViewById(R.id.category_item_title);
         tvTitle.setText(_context.getResources().getString(item.getResTextId()));
         // Made visible explicitly, as the layout may start with the title hidden.

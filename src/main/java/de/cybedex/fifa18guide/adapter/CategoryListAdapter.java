@@ -53,7 +53,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
             row = inflater.inflate(_layoutResourceId, parent, false );
         }
 
-        String item = (String)getItem(position);
+        String item = getItem(position);
         TextView tvTitle = (TextView)row.findViewById(R.id.category_item_title);
         tvTitle.setText(item);
 

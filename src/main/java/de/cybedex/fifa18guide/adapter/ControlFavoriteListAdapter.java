@@ -35,7 +35,7 @@ public class ControlFavoriteListAdapter extends ControlListAdapter {
         View row = super.getView(position, convertView, parent);
 
         // Set the data from the control to ViewHolder
-        final Types.TControlInfo item = (Types.TControlInfo)getItem(position);
+        final Types.TControlInfo item = getItem(position);
         // The base layout holds a category title that is set and shown here.
         TextView tvCategoryTitle = (TextView)row.findViewById(R.id.control_item_tv_category_title);
         tvCategoryTitle.setText(_context.getResources().getString(item.getCategoryTitleResId()));

@@ -107,7 +107,7 @@ public class ControlListAdapter extends ArrayAdapter<Types.TControlInfo> {
         }
 
         // Set the data from the control to ViewHolder
-        final Types.TControlInfo item = (Types.TControlInfo)getItem(position);
+        final Types.TControlInfo item = getItem(position);
         // The favorite flag is refreshed from settings on every bind, so changes made elsewhere
         // show up here.
         item.setFavorite(ApplicationSettings.getInstance(_context).getControlFavorite(item.getControlId()));

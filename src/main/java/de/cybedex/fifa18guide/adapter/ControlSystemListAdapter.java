@@ -53,9 +53,9 @@ public class ControlSystemListAdapter extends ArrayAdapter<Constants.EControlTyp
             row = inflater.inflate(_layoutResourceId, parent, false );
         }
 
-        Constants.EControlType item = (Constants.EControlType)getItem(position);
+        Constants.EControlType item = getItem(position);
         TextView tvTitle = (TextView)row.findViewById(R.id.default_list_text);
-        tvTitle.setText((item.getResTextId()));
+        tvTitle.setText(item.getResTextId());
 
         return row;
     }

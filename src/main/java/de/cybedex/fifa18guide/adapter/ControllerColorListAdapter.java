@@ -55,9 +55,9 @@ public class ControllerColorListAdapter extends ArrayAdapter<Constants.EControll
             row = inflater.inflate(_layoutResourceId, parent, false );
         }
 
-        Constants.EControllerColor item = (Constants.EControllerColor)getItem(position);
+        Constants.EControllerColor item = getItem(position);
         TextView tvTitle = (TextView)row.findViewById(R.id.default_list_text);
-        tvTitle.setText((item.getResTextId()));
+        tvTitle.setText(item.getResTextId());
 
         // PlayStation uses the PS image; every other console type falls back to the Xbox image.
         if ( ApplicationSettings.getInstance(getContext()).getConsoleType() == Constants.EConsoleType.PLAYSTATION ) {

@@ -15,7 +15,6 @@ import de.cybedex.fifa18guide.settings.ApplicationSettings;
 import java.io.FileNotFoundException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.UnknownHostException;
 
 /**
@@ -89,22 +88,22 @@ public class DownloadManager {
 				try {
 					String downloadFileName = getVideoDownloadMainFileName(iMainVersion);
 					URL urlConnect = new URL("http://videos.example/" + downloadFileName);
-					URLConnection urlConnection = urlConnect.openConnection();
+					HttpURLConnection urlConnection = (HttpURLConnection)urlConnect.openConnection();
 
-					if (((HttpURLConnection)urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK) {
+					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						videoDownloadMainFile = new Types.TVideoDownloadMainFile(downloadFileName, iMainVersion, urlConnection.getContentLength());
-						((HttpURLConnection)urlConnection).disconnect();
+						urlConnection.disconnect();
 
 						// Patch numbers 1 to 10 are each probed; a missing patch is skipped
 						// without ending the loop, so gaps are allowed.
 						for (int i = 1; i <= 10; i++) {
 							String checkPatchfileName = getVideoDownloadPatchFileName(iMainVersion, i);
 							URL urlConnectPatch = new URL("http://videos.example/" + checkPatchfileName);
-							URLConnection urlConnectionPatch = urlConnectPatch.openConnection();
+							HttpURLConnection urlConnectionPatch = (HttpURLConnection)urlConnectPatch.openConnection();
 
-							if (((HttpURLConnection)urlConnectionPatch).getResponseCode() == HttpURLConnection.HTTP_OK) {
+							if (urlConnectionPatch.getResponseCode() == HttpURLConnection.HTTP_OK) {
 								videoDownloadMainFile.addPatchFile(new Types.TVideoDownloadPatchFile(checkPatchfileName, iMainVersion, i, urlConnectionPatch.getContentLength()));
-								((HttpURLConnection)urlConnectionPatch).disconnect();
+								urlConnectionPatch.disconnect();
 							}
 						}
 

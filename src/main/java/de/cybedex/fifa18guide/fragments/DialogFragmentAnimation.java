@@ -386,12 +386,12 @@ public class DialogFragmentAnimation extends DialogFragment
             }
             else
             {
-                maxContentWidth = Math.round((float)getMaxContentWidth() * 0.9f);
+                maxContentWidth = Math.round(getMaxContentWidth() * 0.9f);
             }
 
-            height = Math.round((float)maxContentWidth / factor) -
+            height = Math.round(maxContentWidth / factor) -
                 (GlobFuncs.getPxFromDp(getActivity(), VIDEO_EDGE_HEIGHT_DP) * 2);
-            width = Math.round((float)height * factor);
+            width = Math.round(height * factor);
 
             // If the width-derived height and its edges are too tall, the video is refitted from
             // the available height.
@@ -399,7 +399,7 @@ public class DialogFragmentAnimation extends DialogFragment
             {
                 height =
                     getMaxContentHeight() - (GlobFuncs.getPxFromDp(getActivity(), VIDEO_EDGE_HEIGHT_DP) * 2);
-                width = Math.round((float)height * factor);
+                width = Math.round(height * factor);
             }
         }
         else
@@ -413,10 +413,10 @@ public class DialogFragmentAnimation extends DialogFragment
             }
             else
             {
-                height = Math.round((float)getMaxContentHeight() * 0.9f) -
+                height = Math.round(getMaxContentHeight() * 0.9f) -
                     (GlobFuncs.getPxFromDp(getActivity(), VIDEO_EDGE_HEIGHT_DP) * 2);
             }
-            width = Math.round((float)height * factor);
+            width = Math.round(height * factor);
 
             // In portrait the width is refitted if the height-derived width overflows the content
             // width, less the edge size.
@@ -425,7 +425,7 @@ public class DialogFragmentAnimation extends DialogFragment
             {
                 width = getMaxContentWidth() -
                     (GlobFuncs.getPxFromDp(getActivity(), VIDEO_EDGE_HEIGHT_DP) * 2);
-                height = Math.round((float)width / factor);
+                height = Math.round(width / factor);
             }
         }
         // Capping sets both values, which keeps the 1.6 ratio, since 1680 / 1050 = 1.6.
@@ -596,14 +596,14 @@ public class DialogFragmentAnimation extends DialogFragment
     private int getMaxDialogWidth()
     {
         return Math
-            .round((float)GlobFuncs.getDiplayWidthInPx(getActivity()) * 0.9f);
+            .round(GlobFuncs.getDiplayWidthInPx(getActivity()) * 0.9f);
     }
 
     private int getMaxDialogHeight()
     {
         // The status bar is removed before taking 90%. For example, with a 1920px display and a
         // 60px bar, the result is round(1860 × 0.9) = 1674.
-        return Math.round((float)(GlobFuncs.getDiplayHeightInPx(getActivity()) -
+        return Math.round((GlobFuncs.getDiplayHeightInPx(getActivity()) -
             GlobFuncs.getStatusBarHeight(getActivity())) * 0.9f);
     }
 

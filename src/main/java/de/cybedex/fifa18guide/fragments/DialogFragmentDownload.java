@@ -81,7 +81,7 @@ public class DialogFragmentDownload extends DialogFragment {
         SetControlEvents(view);
 
         // Dim the background
-        getDialog().getWindow().setDimAmount((float) 0.85);
+        getDialog().getWindow().setDimAmount(0.85f);
 
         return view;
     }
@@ -269,7 +269,7 @@ public class DialogFragmentDownload extends DialogFragment {
                                 iDownloadSize += count;
 
                                 // Multiply with 0.7 because of unzip files is 30% of overall steps
-                                int iProgress = Math.round(((float) (100 * (iDownloadSize / 1000000)) * 0.7f) / iTotalSize);
+                                int iProgress = Math.round(((100 * (iDownloadSize / 1000000)) * 0.7f) / iTotalSize);
 
                                 if (getProgress() != iProgress) {
                                     setDownloadInfo(_activity.getString(R.string.download_video_files), "(" + Integer.toString((iDownloadSize / 1000000)) + "/" + Integer.toString(iTotalSize) + " MB)");
@@ -376,7 +376,7 @@ public class DialogFragmentDownload extends DialogFragment {
                                     Enumeration<?> entries = zipFile.entries();
                                     while (entries.hasMoreElements()) {
                                         // Multiply with 0.3 because of unzip files is 30% of overall steps
-                                        int iProgress = Math.round(((float) (100 * iUnzipSize) * 0.3f) / iUnzipTotalSize);
+                                        int iProgress = Math.round(((100 * iUnzipSize) * 0.3f) / iUnzipTotalSize);
                                         iProgress += 70;
                                         // Check progress
                                         if (getProgress() != iProgress) {

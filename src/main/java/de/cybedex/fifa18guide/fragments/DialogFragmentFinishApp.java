@@ -44,7 +44,7 @@ public class DialogFragmentFinishApp extends DialogFragment {
         SetControlEvents(view);
 
         // Dim the background
-        getDialog().getWindow().setDimAmount((float) 0.85);
+        getDialog().getWindow().setDimAmount(0.85f);
 
         return view;
     }

@@ -53,7 +53,7 @@ public class DialogFragmentLog extends DialogFragment {
         SetControlEvents(view);
 
         // Dim the background
-        getDialog().getWindow().setDimAmount((float) 0.85);
+        getDialog().getWindow().setDimAmount(0.85f);
 
         return view;
     }

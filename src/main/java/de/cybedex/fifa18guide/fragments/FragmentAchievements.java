@@ -280,7 +280,7 @@ public class FragmentAchievements extends Fragment
     {
         // The position is looked up in getAchievmentViewList, which must keep the same order as
         // the spinner entries.
-        Constants.EAchievementView eAchievementView = (Constants.EAchievementView) Constants.EAchievementView.getAchievmentViewList().get(iIndex);
+        Constants.EAchievementView eAchievementView = Constants.EAchievementView.getAchievmentViewList().get(iIndex);
 
         // The filtered list is rebuilt from scratch each time, and a new adapter is set on it.
         _achievementList.clear();
@@ -327,7 +327,7 @@ public class FragmentAchievements extends Fragment
             // Checking or unchecking changes which items pass the completed or unfinished filters,
             // so those views are rebuilt; the ALL view shows every item regardless, so it is left
             // as it is.
-            if ((Constants.EAchievementView) _spAchievementView.getSelectedItem() != Constants.EAchievementView.ALL)
+            if (_spAchievementView.getSelectedItem() != Constants.EAchievementView.ALL)
             {
                 achievementViewItemSelected(_spAchievementView.getSelectedItemPosition());
             }
@@ -336,7 +336,7 @@ public class FragmentAchievements extends Fragment
         @Override
         public void uncheckItem()
         {
-            if ((Constants.EAchievementView) _spAchievementView.getSelectedItem() != Constants.EAchievementView.ALL)
+            if (_spAchievementView.getSelectedItem() != Constants.EAchievementView.ALL)
             {
                 achievementViewItemSelected(_spAchievementView.getSelectedItemPosition());
             }
