@@ -86,14 +86,14 @@ public class AchievementListAdapter extends ArrayAdapter<Types.TAchievmentInfo> 
             row = inflater.inflate(_layoutResourceId, parent, false );
 
             holder = new ViewHolder();
-            holder.imgAchievementItemSymbol = (ImageView)row.findViewById(R.id.achievement_item_img_symbol);
-            holder.tvAchievementItemTitle = (TextView)row.findViewById(R.id.achievement_item_tv_title);
-            holder.imgAchievementItemTrophy = (ImageView)row.findViewById(R.id.achievement_item_img_trophy);
-            holder.tvAchievementItemGameStore = (TextView)row.findViewById(R.id.achievement_item_tv_gamescore);
-            holder.imgAchievementItemChecked = (ImageView)row.findViewById(R.id.achievement_item_img_check);
-            holder.tvAchievementItemDescription = (TextView)row.findViewById(R.id.achievement_item_tv_description);
-            holder.adNativeExpressView1 = (NativeExpressAdView)row.findViewById(R.id.achievement_item_ad_native_express_1);
-            holder.adNativeExpressView2 = (NativeExpressAdView)row.findViewById(R.id.achievement_item_ad_native_express_2);
+            holder.imgAchievementItemSymbol = row.findViewById(R.id.achievement_item_img_symbol);
+            holder.tvAchievementItemTitle = row.findViewById(R.id.achievement_item_tv_title);
+            holder.imgAchievementItemTrophy = row.findViewById(R.id.achievement_item_img_trophy);
+            holder.tvAchievementItemGameStore = row.findViewById(R.id.achievement_item_tv_gamescore);
+            holder.imgAchievementItemChecked = row.findViewById(R.id.achievement_item_img_check);
+            holder.tvAchievementItemDescription = row.findViewById(R.id.achievement_item_tv_description);
+            holder.adNativeExpressView1 = row.findViewById(R.id.achievement_item_ad_native_express_1);
+            holder.adNativeExpressView2 = row.findViewById(R.id.achievement_item_ad_native_express_2);
             row.setTag(holder);
         }
         else {

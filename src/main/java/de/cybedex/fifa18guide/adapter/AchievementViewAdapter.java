@@ -54,7 +54,7 @@ public class AchievementViewAdapter extends ArrayAdapter<Constants.EAchievementV
         }
 
         Constants.EAchievementView item = getItem(position);
-        TextView tvTitle = (TextView)row.findViewById(R.id.category_item_title);
+        TextView tvTitle = row.findViewById(R.id.category_item_title);
         tvTitle.setText(_context.getResources().getString(item.getResTextId()));
         // Made visible explicitly, as the layout may start with the title hidden.
         tvTitle.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         }
 
         String item = getItem(position);
-        TextView tvTitle = (TextView)row.findViewById(R.id.category_item_title);
+        TextView tvTitle = row.findViewById(R.id.category_item_title);
         tvTitle.setText(item);
 
         return row;

@@ -37,7 +37,7 @@ public class ControlFavoriteListAdapter extends ControlListAdapter {
         // Set the data from the control to ViewHolder
         final Types.TControlInfo item = getItem(position);
         // The base layout holds a category title that is set and shown here.
-        TextView tvCategoryTitle = (TextView)row.findViewById(R.id.control_item_tv_category_title);
+        TextView tvCategoryTitle = row.findViewById(R.id.control_item_tv_category_title);
         tvCategoryTitle.setText(_context.getResources().getString(item.getCategoryTitleResId()));
         tvCategoryTitle.setVisibility(View.VISIBLE);
 

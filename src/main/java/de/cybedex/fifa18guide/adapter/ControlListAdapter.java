@@ -93,13 +93,13 @@ public class ControlListAdapter extends ArrayAdapter<Types.TControlInfo> {
             LayoutInflater inflater = ((Activity)_context).getLayoutInflater();
             row = inflater.inflate(_layoutResourceId, parent, false );
             holder = new ViewHolder();
-            holder.tvTitle = (TextView)row.findViewById(R.id.control_item_tv_title);
-            holder.llIsNew = (LinearLayout)row.findViewById(R.id.control_item_ll_category_isnew);
-            holder.imgControlItemFavorite = (ImageView)row.findViewById(R.id.control_item_img_favorite);
-            holder.imgControlItemAnimation = (ImageView)row.findViewById(R.id.control_item_img_animation);
-            holder.flControlViews = (FlowLayout)row.findViewById(R.id.control_item_fl_views);
-            holder.adNativeExpressView1 = (NativeExpressAdView)row.findViewById(R.id.adNativeExpress_1);
-            holder.adNativeExpressView2 = (NativeExpressAdView)row.findViewById(R.id.adNativeExpress_2);
+            holder.tvTitle = row.findViewById(R.id.control_item_tv_title);
+            holder.llIsNew = row.findViewById(R.id.control_item_ll_category_isnew);
+            holder.imgControlItemFavorite = row.findViewById(R.id.control_item_img_favorite);
+            holder.imgControlItemAnimation = row.findViewById(R.id.control_item_img_animation);
+            holder.flControlViews = row.findViewById(R.id.control_item_fl_views);
+            holder.adNativeExpressView1 = row.findViewById(R.id.adNativeExpress_1);
+            holder.adNativeExpressView2 = row.findViewById(R.id.adNativeExpress_2);
             row.setTag(holder);
         }
         else {

@@ -27,7 +27,7 @@ public class ControlSearchAdapter extends ControlListAdapter {
         // Set the data from the control to ViewHolder
         final Types.TControlInfo item = getItem(position);
         // The category title in the base layout is set and made visible for every row.
-        TextView tvCategoryTitle = (TextView)row.findViewById(R.id.control_item_tv_category_title);
+        TextView tvCategoryTitle = row.findViewById(R.id.control_item_tv_category_title);
         tvCategoryTitle.setText(_context.getResources().getString(item.getCategoryTitleResId()));
         tvCategoryTitle.setVisibility(View.VISIBLE);
 

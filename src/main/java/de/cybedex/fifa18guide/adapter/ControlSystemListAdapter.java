@@ -54,7 +54,7 @@ public class ControlSystemListAdapter extends ArrayAdapter<Constants.EControlTyp
         }
 
         Constants.EControlType item = getItem(position);
-        TextView tvTitle = (TextView)row.findViewById(R.id.default_list_text);
+        TextView tvTitle = row.findViewById(R.id.default_list_text);
         tvTitle.setText(item.getResTextId());
 
         return row;

@@ -56,16 +56,16 @@ public class ControllerColorListAdapter extends ArrayAdapter<Constants.EControll
         }
 
         Constants.EControllerColor item = getItem(position);
-        TextView tvTitle = (TextView)row.findViewById(R.id.default_list_text);
+        TextView tvTitle = row.findViewById(R.id.default_list_text);
         tvTitle.setText(item.getResTextId());
 
         // PlayStation uses the PS image; every other console type falls back to the Xbox image.
         if ( ApplicationSettings.getInstance(getContext()).getConsoleType() == Constants.EConsoleType.PLAYSTATION ) {
-            ImageView imgColor = (ImageView)row.findViewById(R.id.default_list_image);
+            ImageView imgColor = row.findViewById(R.id.default_list_image);
             imgColor.setImageResource(item.getResPSImgId());
         }
         else {
-            ImageView imgColor = (ImageView)row.findViewById(R.id.default_list_image);
+            ImageView imgColor = row.findViewById(R.id.default_list_image);
             imgColor.setImageResource(item.getResXboxImgId());
         }
 

@@ -109,9 +109,9 @@ public abstract class BaseFragmentControl extends Fragment implements DialogInte
             ex.printStackTrace();
         }
 
-        _rlControlList = (RelativeLayout) view.findViewById(R.id.control_rl_control_list);
+        _rlControlList = view.findViewById(R.id.control_rl_control_list);
 
-        _spCategory = (CustomSpinner) view.findViewById(R.id.control_sp_category);
+        _spCategory = view.findViewById(R.id.control_sp_category);
 
         _categoryListAdapter = new CategoryListAdapter(getActivity(), R.layout.adapter_category_item, getStringCategoryList(getControlCategories()));
         _categoryListAdapter.setDropDownViewResource(R.layout.adapter_category_item);
@@ -148,19 +148,19 @@ public abstract class BaseFragmentControl extends Fragment implements DialogInte
             }
         });
 
-        _lvControlList = (ListView) view.findViewById(R.id.control_lv_control_list);
+        _lvControlList = view.findViewById(R.id.control_lv_control_list);
 
-        _llMain = (LinearLayout) view.findViewById(R.id.control_ll_main);
+        _llMain = view.findViewById(R.id.control_ll_main);
         // Starts in list mode; search results are hidden until a query is submitted.
         _llMain.setVisibility(View.VISIBLE);
 
-        _llSearch = (LinearLayout) view.findViewById(R.id.control_ll_search);
+        _llSearch = view.findViewById(R.id.control_ll_search);
         _llSearch.setVisibility(View.GONE);
-        _lvControlListSearch = (ListView) view.findViewById(R.id.control_lv_control_list_search);
+        _lvControlListSearch = view.findViewById(R.id.control_lv_control_list_search);
         _lvControlListSearch.setVisibility(View.GONE);
-        _llSearchNoResults = (LinearLayout) view.findViewById(R.id.control_ll_search_no_results);
+        _llSearchNoResults = view.findViewById(R.id.control_ll_search_no_results);
         _llSearchNoResults.setVisibility(View.GONE);
-        _txtSearchTitle = (TextView) view.findViewById(R.id.control_txt_search_title);
+        _txtSearchTitle = view.findViewById(R.id.control_txt_search_title);
     }
 
     @Override
@@ -192,7 +192,7 @@ public abstract class BaseFragmentControl extends Fragment implements DialogInte
                 }
             });
 
-            EditText txtSearch  = ((EditText)_svSearch.findViewById(android.support.v7.appcompat.R.id.search_src_text));
+            EditText txtSearch  = _svSearch.findViewById(android.support.v7.appcompat.R.id.search_src_text);
             txtSearch.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.colApplicationLightGray));
             txtSearch.setHint(getResources().getString(R.string.menu_search));
             txtSearch.setTypeface(GlobFuncs.getEaSportsTypeface(getActivity()));

@@ -143,10 +143,10 @@ public class DialogFragmentAnimation extends DialogFragment
             ex.printStackTrace();
         }
 
-        _llDialog = (LinearLayout)view.findViewById(R.id.animation_ll_dialog);
-        _llTitle = (LinearLayout)view.findViewById(R.id.animation_ll_title);
-        _llMain = (LinearLayout)view.findViewById(R.id.animation_ll_main);
-        _flControlInfo = (FlowLayout)view.findViewById(R.id.animation_fl_info);
+        _llDialog = view.findViewById(R.id.animation_ll_dialog);
+        _llTitle = view.findViewById(R.id.animation_ll_title);
+        _llMain = view.findViewById(R.id.animation_ll_main);
+        _flControlInfo = view.findViewById(R.id.animation_fl_info);
 
         _viewDividerTop = view.findViewById(R.id.animation_view_divider_top);
         _viewDividerMiddle = view.findViewById(R.id.animation_view_divider_middle);
@@ -155,10 +155,10 @@ public class DialogFragmentAnimation extends DialogFragment
         _viewPaddingMiddle = view.findViewById(R.id.animation_view_padding_middle);
         _viewPaddingBottom = view.findViewById(R.id.animation_view_padding_bottom);
 
-        _tvTitle = (TextView)view.findViewById(R.id.animation_tv_title);
+        _tvTitle = view.findViewById(R.id.animation_tv_title);
         _tvTitle.setText(_controlInfo.getTitleResId());
 
-        _llBtnClose = (LinearLayout)view.findViewById(R.id.animation_ll_btn_close);
+        _llBtnClose = view.findViewById(R.id.animation_ll_btn_close);
         _llBtnClose.setOnClickListener(new OnSingleClickListener()
         {
             @Override public void onSingleClick(View v)
@@ -167,7 +167,7 @@ public class DialogFragmentAnimation extends DialogFragment
             }
         });
 
-        final ImageView imgAnimationItemFavorite = (ImageView)view.findViewById(R.id.animation_item_img_favorite);
+        final ImageView imgAnimationItemFavorite = view.findViewById(R.id.animation_item_img_favorite);
         imgAnimationItemFavorite.setOnClickListener(new View.OnClickListener()
         {
             @Override public void onClick(View view)
@@ -217,15 +217,15 @@ public class DialogFragmentAnimation extends DialogFragment
             _flControlInfo.addView(viewList.get(i));
         }
 
-        _llController = (LinearLayout)view.findViewById(R.id.animation_ll_controller);
+        _llController = view.findViewById(R.id.animation_ll_controller);
         // Both media sections start hidden and are made visible only after their content loads
         // successfully.
         _llController.setVisibility(View.GONE);
-        _imgController = (ImageView)view.findViewById(R.id.animation_img_controller);
+        _imgController = view.findViewById(R.id.animation_img_controller);
 
-        _llVideoAnimation = (LinearLayout)view.findViewById(R.id.animation_ll_video);
+        _llVideoAnimation = view.findViewById(R.id.animation_ll_video);
         _llVideoAnimation.setVisibility(View.GONE);
-        _vwVideoAnimation = (VideoView)view.findViewById(R.id.animation_video);
+        _vwVideoAnimation = view.findViewById(R.id.animation_video);
 
         _viewVideoEdgeTop = view.findViewById(R.id.animation_view_video_edge_top);
         _viewVideoEdgeBottom = view.findViewById(R.id.animation_view_video_edge_bottom);

@@ -63,13 +63,13 @@ public class DialogFragmentDefault extends DialogFragment
 
     private void SetControlEvents(View view)
     {
-        TextView tvTitle = (TextView)view.findViewById(R.id.dlg_default_tv_title);
+        TextView tvTitle = view.findViewById(R.id.dlg_default_tv_title);
         tvTitle.setText(_title);
 
-        TextView tvText = (TextView)view.findViewById(R.id.dlg_default_tv_text);
+        TextView tvText = view.findViewById(R.id.dlg_default_tv_text);
         tvText.setText(_text);
 
-        LinearLayout llBtnClose = (LinearLayout)view.findViewById(R.id.dlg_default_ll_btn_close);
+        LinearLayout llBtnClose = view.findViewById(R.id.dlg_default_ll_btn_close);
         llBtnClose.setOnClickListener(new OnSingleClickListener()
         {
             @Override public void onSingleClick(View v)

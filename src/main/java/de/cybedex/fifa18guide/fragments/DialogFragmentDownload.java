@@ -97,11 +97,11 @@ public class DialogFragmentDownload extends DialogFragment {
     }
 
     private void SetControlEvents(View viewRoot) {
-        _tvInfo1 = (TextView) viewRoot.findViewById(R.id.download_tv_info1);
-        _tvInfo2 = (TextView) viewRoot.findViewById(R.id.download_tv_info2);
-        _pbProgress = (ProgressBar) viewRoot.findViewById(R.id.download_pb_progress);
+        _tvInfo1 = viewRoot.findViewById(R.id.download_tv_info1);
+        _tvInfo2 = viewRoot.findViewById(R.id.download_tv_info2);
+        _pbProgress = viewRoot.findViewById(R.id.download_pb_progress);
         _pbProgress.setProgress(0);
-        _llBtnCancel = (LinearLayout) viewRoot.findViewById(R.id.download_ll_btn_cancel);
+        _llBtnCancel = viewRoot.findViewById(R.id.download_ll_btn_cancel);
 
         _llBtnCancel.setOnClickListener(new OnSingleClickListener() {
             @Override

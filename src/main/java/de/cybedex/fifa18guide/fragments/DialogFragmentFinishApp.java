@@ -51,7 +51,7 @@ public class DialogFragmentFinishApp extends DialogFragment {
 
     //region GUI
     private void SetControlEvents(View viewRoot) {
-        LinearLayout llBtnYes = (LinearLayout) viewRoot.findViewById(R.id.finish_app_ll_btn_yes);
+        LinearLayout llBtnYes = viewRoot.findViewById(R.id.finish_app_ll_btn_yes);
         llBtnYes.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -60,7 +60,7 @@ public class DialogFragmentFinishApp extends DialogFragment {
             }
         });
 
-        LinearLayout llBtnNo = (LinearLayout) viewRoot.findViewById(R.id.finish_app_ll_btn_no);
+        LinearLayout llBtnNo = viewRoot.findViewById(R.id.finish_app_ll_btn_no);
         llBtnNo.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {

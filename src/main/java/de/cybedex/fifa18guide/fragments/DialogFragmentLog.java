@@ -60,10 +60,10 @@ public class DialogFragmentLog extends DialogFragment {
     //endregion
 
     private void SetControlEvents(View viewRoot) {
-        _tvLogText = (TextView) viewRoot.findViewById(R.id.log_tv_text);
+        _tvLogText = viewRoot.findViewById(R.id.log_tv_text);
         _tvLogText.setText(_logText);
 
-        _llBtnClose = (LinearLayout) viewRoot.findViewById(R.id.log_ll_btn_close);
+        _llBtnClose = viewRoot.findViewById(R.id.log_ll_btn_close);
         _llBtnClose.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {

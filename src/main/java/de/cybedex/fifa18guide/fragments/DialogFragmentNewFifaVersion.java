@@ -61,7 +61,7 @@ public class DialogFragmentNewFifaVersion extends DialogFragment {
 
     //region GUI
     private void SetControlEvents(View viewRoot) {
-        _llBtnYes = (LinearLayout) viewRoot.findViewById(R.id.new_fifa_version_ll_btn_yes);
+        _llBtnYes = viewRoot.findViewById(R.id.new_fifa_version_ll_btn_yes);
         _llBtnYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final String appName = "com.example.nextguide";
@@ -81,14 +81,14 @@ public class DialogFragmentNewFifaVersion extends DialogFragment {
             }
         });
 
-        _llBtnNot = (LinearLayout) viewRoot.findViewById(R.id.new_fifa_version_ll_btn_no);
+        _llBtnNot = viewRoot.findViewById(R.id.new_fifa_version_ll_btn_no);
         _llBtnNot.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismissAllowingStateLoss();
             }
         });
 
-        _llBtnNoDisplayAgain = (LinearLayout) viewRoot.findViewById(R.id.new_fifa_version_ll_not_display_again);
+        _llBtnNoDisplayAgain = viewRoot.findViewById(R.id.new_fifa_version_ll_not_display_again);
         _llBtnNoDisplayAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,7 +88,7 @@ public class DialogFragmentUpdatesAvailable extends DialogFragment
             exc.printStackTrace();
         }
 
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.updates_available_ll_btn_later);
+        LinearLayout ll = view.findViewById(R.id.updates_available_ll_btn_later);
         ll.setOnClickListener(new OnSingleClickListener()
         {
             @Override
@@ -98,7 +98,7 @@ public class DialogFragmentUpdatesAvailable extends DialogFragment
             }
         });
 
-        ll = (LinearLayout) view.findViewById(R.id.updates_available_ll_btn_download);
+        ll = view.findViewById(R.id.updates_available_ll_btn_download);
         ll.setOnClickListener(new OnSingleClickListener()
         {
             @Override
@@ -134,7 +134,7 @@ public class DialogFragmentUpdatesAvailable extends DialogFragment
                       getActivity().getString(R.string.download_available_download_size) + ": " + szMb + "\n" +
                       "\n" + getActivity().getString(R.string.download_available_do_you_want_to_download);
 
-        TextView tvInfo = (TextView) view.findViewById(R.id.updates_available_tv_info);
+        TextView tvInfo = view.findViewById(R.id.updates_available_tv_info);
         tvInfo.setText(szInfoText);
     }
 

@@ -106,7 +106,7 @@ public class FragmentAchievements extends Fragment
                     _llMain.setVisibility(View.VISIBLE);
                 }
             });
-            EditText searchEditText = (EditText) _svSearch.findViewById(R.id.search_src_text);
+            EditText searchEditText = _svSearch.findViewById(R.id.search_src_text);
             searchEditText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.colApplicationLightGray));
             searchEditText.setHint(getResources().getString(R.string.menu_search));
             searchEditText.setTypeface(GlobFuncs.getEaSportsTypeface(getActivity()));
@@ -206,8 +206,8 @@ public class FragmentAchievements extends Fragment
             exc.printStackTrace();
         }
 
-        _rlAchievementList = (RelativeLayout) rootView.findViewById(R.id.achievement_rl_achievement_list);
-        _spAchievementView = (CustomSpinner) rootView.findViewById(R.id.achievement_sp_selection);
+        _rlAchievementList = rootView.findViewById(R.id.achievement_rl_achievement_list);
+        _spAchievementView = rootView.findViewById(R.id.achievement_sp_selection);
         // The spinner adapter needs _achievementViewList, so createLists must run before this
         // method.
         _achievementViewAdapter = new AchievementViewAdapter(this.getActivity(), R.layout.adapter_category_item, _achievementViewList);
@@ -247,18 +247,18 @@ public class FragmentAchievements extends Fragment
             }
         });
 
-        _lvAchievementList = (ListView) rootView.findViewById(R.id.achievment_lv_item_list);
-        _llMain = (LinearLayout) rootView.findViewById(R.id.achievement_ll_main);
+        _lvAchievementList = rootView.findViewById(R.id.achievment_lv_item_list);
+        _llMain = rootView.findViewById(R.id.achievement_ll_main);
         // Start state: main list visible, search panel, search results and no-results notice all
         // hidden.
         _llMain.setVisibility(View.VISIBLE);
-        _llSearch = (LinearLayout) rootView.findViewById(R.id.achievement_ll_search);
+        _llSearch = rootView.findViewById(R.id.achievement_ll_search);
         _llSearch.setVisibility(View.GONE);
-        _lvAchievementListSearch =(ListView) rootView.findViewById(R.id.achievement_lv_achievement_list_search);
+        _lvAchievementListSearch = rootView.findViewById(R.id.achievement_lv_achievement_list_search);
         _lvAchievementListSearch.setVisibility(View.GONE);
-        _llSearchNoResults = (LinearLayout) rootView.findViewById(R.id.achievement_ll_search_no_results);
+        _llSearchNoResults = rootView.findViewById(R.id.achievement_ll_search_no_results);
         _llSearchNoResults.setVisibility(View.GONE);
-        _txtSearchTitle = (TextView) rootView.findViewById(R.id.achievement_txt_search_title);
+        _txtSearchTitle = rootView.findViewById(R.id.achievement_txt_search_title);
     }
 
     private void createLists()

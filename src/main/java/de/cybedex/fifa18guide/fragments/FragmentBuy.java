@@ -29,7 +29,7 @@ public class FragmentBuy extends Fragment
 
     protected void setControlEvents(View rootView)
     {
-        LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.buy_ll_btn_full_version);
+        LinearLayout ll = rootView.findViewById(R.id.buy_ll_btn_full_version);
         // The single-click listener guards against repeated taps starting several purchases.
         ll.setOnClickListener(new OnSingleClickListener()
         {

@@ -60,7 +60,7 @@ public class FragmentFavorites extends BaseFragmentControl
     {
         super.setControlEvents(rootView);
 
-        _llFavoritesNoItems = (LinearLayout) rootView.findViewById(R.id.favorites_ll_no_items);
+        _llFavoritesNoItems = rootView.findViewById(R.id.favorites_ll_no_items);
         // With no category, and so no favorite at all, only the empty notice is shown.
         if (FAVORITES_CATEGORIES.size() > 0)
         {
