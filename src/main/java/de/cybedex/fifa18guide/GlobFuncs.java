@@ -282,33 +282,21 @@ public class GlobFuncs {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         // Example: 1920 px at density 3.0 gives 640 dp.
-        int height = Math.round(displayMetrics.heightPixels / displayMetrics.density);
-
-        return height;
+        return Math.round(displayMetrics.heightPixels / displayMetrics.density);
     }
 
     public static int getDiplayWidthInDp(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
-        int width = Math.round(displayMetrics.widthPixels / displayMetrics.density);
-
-        return width;
+        return Math.round(displayMetrics.widthPixels / displayMetrics.density);
     }
 
     public static int getDiplayHeightInPx(Context context) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-
-        int height = displayMetrics.heightPixels;
-
-        return height;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getDiplayWidthInPx(Context context) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-
-        int width = displayMetrics.widthPixels;
-
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static boolean isControllerAnimationAvailable(Context context, String animationNameWithoutPrefix) {

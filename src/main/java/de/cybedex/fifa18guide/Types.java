@@ -289,7 +289,6 @@ public class Types {
             this._categoryTitleResId = 0;
             this._controlId = "";
             this._titleResId = 0;
-            this._isFavorite = false;
             this._viewList = new ArrayList<Constants.EControlView>();
 
             this._isNew = isNew;

@@ -115,7 +115,7 @@ public class DialogFragmentUpdatesAvailable extends DialogFragment
         });
 
         // Size text is the whole megabyte count plus unit, e.g. 120 gives "120 MB".
-        String szMb = Integer.toString(this._downloadMainFile.getOverallSizeInMb()) + " " + "MB";
+        String szMb = Integer.toString(this._downloadMainFile.getOverallSizeInMb()) + " MB";
         Types.TVersion version = this._downloadMainFile.getVersion();
 
         String szInfoText = "";

@@ -2,8 +2,6 @@ package de.cybedex.fifa18guide.fragments;
 
 import android.app.Fragment;
 import android.app.SearchManager;
-import android.app.SearchableInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -125,8 +123,7 @@ public class FragmentAchievements extends Fragment
                     e.printStackTrace();
                 }
 
-            View v = _svSearch.findViewById(R.id.search_plate);
-            v.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+            _svSearch.findViewById(R.id.search_plate).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
 
             _svSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener()
             {
@@ -162,9 +159,7 @@ public class FragmentAchievements extends Fragment
             });
 
             SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
-            ComponentName componentName = getActivity().getComponentName();
-            SearchableInfo searchableInfo = searchManager.getSearchableInfo(componentName);
-            _svSearch.setSearchableInfo(searchableInfo);
+            _svSearch.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         }
     }
 

@@ -115,8 +115,7 @@ public class ApplicationSettings
 		e.putBoolean("PREF_KEY_CONTROL_FAVORITE_" + iControlName, true);
 		e.commit();
 
-		final int count = getControlFavoriteCount();
-		setControlFavoriteCount(count + 1);
+		setControlFavoriteCount(getControlFavoriteCount() + 1);
 	}
 
 	public void removeControlFavorite(String iControlName)
@@ -127,8 +126,7 @@ public class ApplicationSettings
 		{
 			if(getControlFavorite(iControlName))
 			{
-				final int count = getControlFavoriteCount();
-				setControlFavoriteCount(count - 1);
+				setControlFavoriteCount(getControlFavoriteCount() - 1);
 			}
 		}
 		
