@@ -53,7 +53,7 @@ public class ControlListAdapter extends ArrayAdapter<Types.TControlInfo> {
      * Called when the animation dialog closes; the user may have unfavorited the control there, so
      * the subclass hook runs before the list is redrawn.
      */
-    DialogFragmentAnimation.IDialogFragmentAnimation DialogFragmentAnimationInterface  = new DialogFragmentAnimation.IDialogFragmentAnimation() {
+    DialogFragmentAnimation.IDialogFragmentAnimation _dialogFragmentAnimationInterface = new DialogFragmentAnimation.IDialogFragmentAnimation() {
 
         @Override
         public void onDismiss(Types.TControlInfo item, int position) {
@@ -159,7 +159,7 @@ public class ControlListAdapter extends ArrayAdapter<Types.TControlInfo> {
                 MyAdvertisementService.getInstance().incAdCounter();
                 DialogFragmentAnimation dialogFragmentAnimation = new DialogFragmentAnimation();
                 dialogFragmentAnimation.setControlInfo(item);
-                dialogFragmentAnimation.setDialogFragmentAnimationInterface(DialogFragmentAnimationInterface);
+                dialogFragmentAnimation.setDialogFragmentAnimationInterface(_dialogFragmentAnimationInterface);
                 // The position is handed to the dialog so onDismiss can remove the right row.
                 dialogFragmentAnimation.setPosition(position);
                 dialogFragmentAnimation.show(((Activity)_context).getFragmentManager(), "FRAGMENT_DLG_ANIMATION");

@@ -18,7 +18,7 @@ import de.cybedex.fifa18guide.settings.ApplicationSettings;
 public class DialogFragmentNewFifaVersion extends DialogFragment {
     //region Members
     private LinearLayout _llBtnYes;
-    private LinearLayout _llBtnNot;
+    private LinearLayout _llBtnNo;
     private LinearLayout _llBtnNoDisplayAgain;
     //endregion
 
@@ -81,8 +81,8 @@ public class DialogFragmentNewFifaVersion extends DialogFragment {
             }
         });
 
-        _llBtnNot = viewRoot.findViewById(R.id.new_fifa_version_ll_btn_no);
-        _llBtnNot.setOnClickListener(new View.OnClickListener() {
+        _llBtnNo = viewRoot.findViewById(R.id.new_fifa_version_ll_btn_no);
+        _llBtnNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismissAllowingStateLoss();
             }

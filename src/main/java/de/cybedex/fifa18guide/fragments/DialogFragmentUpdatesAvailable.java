@@ -138,9 +138,9 @@ public class DialogFragmentUpdatesAvailable extends DialogFragment
         tvInfo.setText(szInfoText);
     }
 
-    public void setDownloadFile(Types.TVideoDownloadMainFile _downloadFile)
+    public void setDownloadFile(Types.TVideoDownloadMainFile downloadFile)
     {
-        this._downloadMainFile = _downloadFile;
+        this._downloadMainFile = downloadFile;
     }
 
     protected IMainActivity _mainActivityInterface;

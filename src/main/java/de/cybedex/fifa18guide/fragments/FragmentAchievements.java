@@ -83,10 +83,10 @@ public class FragmentAchievements extends Fragment
     {
         inflater.inflate(R.menu.menu_main, menu);
 
-        MenuItem menuTeams = menu.findItem(R.id.action_search);
-        if (menuTeams != null)
+        MenuItem menuItem = menu.findItem(R.id.action_search);
+        if (menuItem != null)
         {
-            _svSearch = (SearchView) MenuItemCompat.getActionView(menuTeams);
+            _svSearch = (SearchView) MenuItemCompat.getActionView(menuItem);
             // When the search view is detached, i.e. the search action collapses, the search
             // results panel is hidden and the main list comes back.
             _svSearch.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
@@ -184,7 +184,7 @@ public class FragmentAchievements extends Fragment
             }
         }
 
-        _achievementSearchListAdapter = new AchievementListAdapter(AchievementListAdapterInterface, this.getActivity(), R.layout.adapter_achievement_item, _achievementSearchList);
+        _achievementSearchListAdapter = new AchievementListAdapter(_achievementListAdapterInterface, this.getActivity(), R.layout.adapter_achievement_item, _achievementSearchList);
         _lvAchievementListSearch.setAdapter(_achievementSearchListAdapter);
         // Each search counts toward the advertisement counter.
         MyAdvertisementService.getInstance().incAdCounter();
@@ -308,13 +308,13 @@ public class FragmentAchievements extends Fragment
                 break;
         }
 
-        _achievementListAdapter = new AchievementListAdapter(this.AchievementListAdapterInterface, this.getActivity(), R.layout.adapter_achievement_item, _achievementList);
+        _achievementListAdapter = new AchievementListAdapter(_achievementListAdapterInterface, this.getActivity(), R.layout.adapter_achievement_item, _achievementList);
         _lvAchievementList.setAdapter(_achievementListAdapter);
     }
 
     protected IMainActivity _mainActivityInterface;
 
-    AchievementListAdapter.IAchievementListAdapter AchievementListAdapterInterface = new AchievementListAdapter.IAchievementListAdapter()
+    AchievementListAdapter.IAchievementListAdapter _achievementListAdapterInterface = new AchievementListAdapter.IAchievementListAdapter()
     {
         @Override
         public void checkItem()

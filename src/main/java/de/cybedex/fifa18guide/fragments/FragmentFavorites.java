@@ -77,7 +77,7 @@ public class FragmentFavorites extends BaseFragmentControl
     {
         // Favorites get their own adapter, which reports when its list runs empty.
         _favoriteList = this.getControlCategories().get(iIndex).getControlList();
-        _favoriteListAdapter = new ControlFavoriteListAdapter(ControlFavoriteListAdapterInterface, this.getActivity(), R.layout.adapter_control_item, _favoriteList);
+        _favoriteListAdapter = new ControlFavoriteListAdapter(_controlFavoriteListAdapterInterface, this.getActivity(), R.layout.adapter_control_item, _favoriteList);
         _lvControlList.setAdapter(_favoriteListAdapter);
     }
 
@@ -142,7 +142,7 @@ public class FragmentFavorites extends BaseFragmentControl
         return iCountFavorites;
     }
 
-    private ControlFavoriteListAdapter.IControlFavoriteListAdapter ControlFavoriteListAdapterInterface = new ControlFavoriteListAdapter.IControlFavoriteListAdapter()
+    private ControlFavoriteListAdapter.IControlFavoriteListAdapter _controlFavoriteListAdapterInterface = new ControlFavoriteListAdapter.IControlFavoriteListAdapter()
     {
         @Override
         public void onEmptyControlFavoriteList()

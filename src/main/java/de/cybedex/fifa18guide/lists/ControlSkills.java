@@ -208,7 +208,7 @@ public class ControlSkills {
      */
     public ArrayList<TControlInfo> getFavoriteList()
     {
-        ArrayList<TControlInfo> FINAL_LIST = new ArrayList<>();
+        ArrayList<TControlInfo> favoriteList = new ArrayList<>();
 
 
         for(int i = 0; i < SKILLS_1_STAR.size(); i++)
@@ -217,7 +217,7 @@ public class ControlSkills {
             // instance is fetched with the stored context for every entry checked.
             if(ApplicationSettings.getInstance(_context).getControlFavorite(SKILLS_1_STAR.get(i).getControlId()))
             {
-                FINAL_LIST.add(SKILLS_1_STAR.get(i));
+                favoriteList.add(SKILLS_1_STAR.get(i));
             }
         }
 
@@ -227,7 +227,7 @@ public class ControlSkills {
         {
             if(ApplicationSettings.getInstance(_context).getControlFavorite(SKILLS_2_STAR.get(i).getControlId()))
             {
-                FINAL_LIST.add(SKILLS_2_STAR.get(i));
+                favoriteList.add(SKILLS_2_STAR.get(i));
             }
         }
 
@@ -235,7 +235,7 @@ public class ControlSkills {
         {
             if(ApplicationSettings.getInstance(_context).getControlFavorite(SKILLS_3_STAR.get(i).getControlId()))
             {
-                FINAL_LIST.add(SKILLS_3_STAR.get(i));
+                favoriteList.add(SKILLS_3_STAR.get(i));
             }
         }
 
@@ -243,7 +243,7 @@ public class ControlSkills {
         {
             if(ApplicationSettings.getInstance(_context).getControlFavorite(SKILLS_4_STAR.get(i).getControlId()))
             {
-                FINAL_LIST.add(SKILLS_4_STAR.get(i));
+                favoriteList.add(SKILLS_4_STAR.get(i));
             }
         }
 
@@ -251,7 +251,7 @@ public class ControlSkills {
         {
             if(ApplicationSettings.getInstance(_context).getControlFavorite(SKILLS_5_STAR.get(i).getControlId()))
             {
-                FINAL_LIST.add(SKILLS_5_STAR.get(i));
+                favoriteList.add(SKILLS_5_STAR.get(i));
             }
         }
 
@@ -261,13 +261,13 @@ public class ControlSkills {
         {
             if(ApplicationSettings.getInstance(_context).getControlFavorite(SKILLS_5_STAR_JUGGLING.get(i).getControlId()))
             {
-                FINAL_LIST.add(SKILLS_5_STAR_JUGGLING.get(i));
+                favoriteList.add(SKILLS_5_STAR_JUGGLING.get(i));
             }
         }
 
         // The returned list is newly created, so changing it does not affect the move lists. The
         // entries themselves are the same objects as those stored in the move lists.
-        return FINAL_LIST;
+        return favoriteList;
 
     }
 }

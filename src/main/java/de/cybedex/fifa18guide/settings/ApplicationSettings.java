@@ -72,11 +72,11 @@ public class ApplicationSettings
 
 	public Constants.EControllerColor getControllerColor()
 	{
-		final String consoleColor = _sharedPreferences.getString("PREF_KEY_CONTROLLER_COLOR",
+		final String controllerColor = _sharedPreferences.getString("PREF_KEY_CONTROLLER_COLOR",
 			Constants.DEFAULT_VALUE_CONTROLLER_COLOR.toString());
 		try
 		{
-			return Constants.EControllerColor.valueOf(consoleColor);
+			return Constants.EControllerColor.valueOf(controllerColor);
 		}
 		catch(Exception e)
 		{
@@ -306,8 +306,8 @@ public class ApplicationSettings
 	 */
 	public Types.TVersion getVideoDownloadVersion()
 	{
-		final String type = _sharedPreferences.getString("PREF_KEY_DOWNLOAD_TYPE_VERSION_",
+		final String version = _sharedPreferences.getString("PREF_KEY_DOWNLOAD_TYPE_VERSION_",
 			Constants.DEFAULT_VALUE_VIDEO_DOWNLOAD_VERSION.getVersionString());
-		return Types.TVersion.getVersion(type);
+		return Types.TVersion.getVersion(version);
 	}
 }
