@@ -422,7 +422,7 @@ public class GlobFuncs {
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 String canonicalPath;
                                 try {
                                     canonicalPath = file.getCanonicalPath();
