@@ -103,12 +103,13 @@ public class DownloadManager {
 
 							if (urlConnectionPatch.getResponseCode() == HttpURLConnection.HTTP_OK) {
 								videoDownloadMainFile.addPatchFile(new Types.TVideoDownloadPatchFile(checkPatchfileName, iMainVersion, i, urlConnectionPatch.getContentLength()));
-								urlConnectionPatch.disconnect();
 							}
+							urlConnectionPatch.disconnect();
 						}
 
 						break;
 					}
+					urlConnection.disconnect();
 				} catch (UnknownHostException ex) {
 					eResult = Constants.EResult.UNKNOWN_HOST;
 					Log.Console(_context, "CheckForUpdatesAsyncTask/UnknownHostException: " + ex.getMessage(), Log.LogLevel.EXCEPTION);
